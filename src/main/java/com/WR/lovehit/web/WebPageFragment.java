@@ -1,0 +1,306 @@
+package com.WR.lovehit.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.WR.lovehit.App;
+import com.WR.lovehit.AppSettings;
+import com.WR.lovehit.FileNameTask;
+import com.WR.lovehit.activity.MainActivity;
+import com.WR.lovehit.widget.AdvancedWebView;
+import com.WR.lovehit.widget.client.PageWebViewClient;
+import com.WR.lovehit.widget.client.ProgressChromeClient;
+import com.WR.lovehit.widget.scroll.ScrollCallback;
+import com.google.android.gms.ads.c_2;
+
+import java.util.concurrent.ExecutionException;
+
+public class WebPageFragment extends g implements SwipeRefreshLayout.b, AdvancedWebView.WebViewListener {
+
+    /**
+     * Key under which newInstance stores the start URL in the arguments; a(Bundle) reads it back
+     * from there.
+     */
+    static String URL_KEY = "url";
+    
+    public FrameLayout rootLayout;
+
+    public AdvancedWebView webView;
+    public ProgressBar progressBar;
+    public ProgressChromeClient chromeClient;
+    public PageWebViewClient webClient;
+    public SwipeRefreshLayout swipeRefresh;
+    public String url = null;
+    public int loadState = 0; // Whether the page has yet to load
+
+    /**
+     * The URL goes into the arguments, not the field; the url field is filled from them later in
+     * a(Bundle).
+     */
+    public static WebPageFragment newInstance(String url) {
+        WebPageFragment f = new WebPageFragment();
+        Bundle b = new Bundle();
+        b.putString(URL_KEY, url);
+        f.g(b);
+        return f;
+    }
+
+    /**
+     * Returns true when the download may go ahead, which is always the case below API 23.
+     * Otherwise, when the check is not 0, an explanation dialog is shown and false is returned.
+     * Its grant button asks for write storage with request code 1. The download that raised the
+     * dialog is not resumed here, so the user has to start it again.
+     */
+    private static boolean ensureStoragePermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 23 && android.support.v4.a.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            android.support.v7.app.d.a_2 aVar = new android.support.v7.app.d.a_2(activity);
+            aVar.a(com.love.match.perfect.R.string.download_permission_explaination);
+            aVar.a(com.love.match.perfect.R.string.common_permission_grant, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // requestPermissions exists only from API 23, so the version check is repeated
+                    // inside the listener.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    }
+                }
+            });
+            aVar.b().show();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /* Counts finished page loads; an interstitial ad is loaded and shown on every second one. */
+    private int interstitialCount = -1;
+
+    /**
+     * Starting at -1, the counter reads -1, 0, 1 over the first three finished loads. The first
+     * request is therefore made on the third load, and then on every second load after it (fifth,
+     * seventh, ...). Nothing is counted while the interstitial id string is empty.
+     */
+    private void showInterstitialAd() {
+        if (o().getString(com.love.match.perfect.R.string.ad_interstitial_id).length() != 0) {
+            if (interstitialCount == 1) {
+                final com.google.android.gms.ads.g ad = new com.google.android.gms.ads.g(n());
+                ad.a(o().getString(com.love.match.perfect.R.string.ad_interstitial_id));
+                c_2 adRequest = (new c_2.a_2()).b("B3EEABB8EE11C2BE770B684D95219ECB").a();
+                ad.a(new com.google.android.gms.ads.a_2() {
+                    @Override
+                    public void a() {
+                        ad.a();
+                    }
+                });
+                ad.a(adRequest);
+                // Reset so that the next request comes two finished loads later.
+                interstitialCount = 0;
+            } else {
+                ++interstitialCount;
+            }
+        }
+
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        this.webView.onDestroy();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootLayout = (FrameLayout)inflater.inflate(com.love.match.perfect.R.layout.fragment_observable_web_view, container, false);
+        this.progressBar = (ProgressBar)this.rootLayout.findViewById(com.love.match.perfect.R.id.progressbar);
+        this.webView = (AdvancedWebView)this.rootLayout.findViewById(com.love.match.perfect.R.id.scrollable);
+        this.swipeRefresh = (SwipeRefreshLayout)this.rootLayout.findViewById(com.love.match.perfect.R.id.swipe_container);
+        return this.rootLayout;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent intent) {
+        super.a(requestCode, resultCode, intent);
+        webView.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onPageError(int errorCode, String description, String failingUrl) {}
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Runs only while url is unset, so a URL already given through loadUrl is kept. loadState
+        // goes back to not started.
+        if (this.j() != null && this.url == null) {
+            this.url = this.j().getString(URL_KEY);
+            this.loadState = 0;
+        }
+
+    }
+
+    @Override
+    public void onPageStarted(String url, Bitmap favicon) {
+        // Only the first page start of this fragment shows the toolbar; once loadState is 1, later
+        // starts return early. The host must be a MainActivity for the cast.
+        if (loadState == 0 && MainActivity.hidesToolbarOnScroll()) {
+            ((MainActivity) n()).showToolbar(this);
+        } else if (loadState != 0) {
+            return;
+        }
+
+        loadState = 1;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        if (!ensureStoragePermission(n())) {
+            return;
+        }
+        String fileName = null;
+
+        try {
+            // Waits here for the task's result. On interruption or failure fileName stays null and
+            // the guess below is used.
+            fileName = (String)(new FileNameTask()).execute(new String[]{url}).get();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+
+        if (fileName == null) {
+            // No content disposition is passed, so the name comes only from the URL and its
+            // extension.
+            fileName = URLUtil.guessFileName(url, (String)null, MimeTypeMap.getFileExtensionFromUrl(url));
+        }
+
+        // A single toast reports whether downloadFile returned true.
+        Toast.makeText(this.n(), AdvancedWebView.downloadFile(n(), url, fileName)?this.o().getString(com.love.match.perfect.R.string.download_done):this.o().getString(com.love.match.perfect.R.string.download_fail), Toast.LENGTH_SHORT).show();
+    }
+
+    public void shareApp() {
+        Intent intentShareType = new Intent("android.intent.action.SEND");
+        intentShareType.setType("text/plain");
+        String appName = this.b(com.love.match.perfect.R.string.app_name);
+        intentShareType.putExtra("android.intent.extra.TEXT", this.a(com.love.match.perfect.R.string.share1) + " " + this.webView.getTitle() + " " + this.a(com.love.match.perfect.R.string.share2) + " " + appName + " " + "https://play.google.com/store/apps/details?id=" + this.n().getPackageName());
+        this.a(Intent.createChooser(intentShareType, this.a(com.love.match.perfect.R.string.sharetitle)));
+    }
+
+    /**
+     * Also updates url, so a later a(Bundle) does not replace it with the argument URL.
+     */
+    public void loadUrl(String url) {
+        this.url = url;
+        this.webView.loadUrl(this.url);
+    }
+
+    @Override
+    public void c_() {
+        this.webView.reload();
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // When disabled, the swipe gesture is turned off entirely. When enabled, a refresh calls
+        // c_(), which reloads the page.
+        if (AppSettings.pullToRefreshEnabled) {
+            this.swipeRefresh.setOnRefreshListener(this);
+        } else {
+            this.swipeRefresh.setEnabled(false);
+        }
+
+        this.webView.setListener(this, this);
+        // The value of n() is cast to MainActivity here, so the host must be one. The toolbar is
+        // shown first; after that, scrolling hides and shows it.
+        if (MainActivity.hidesToolbarOnScroll()) {
+            ((MainActivity)this.n()).showToolbar(this);
+            this.webView.setOnScrollCallback(webView, new ScrollCallback() {
+                @Override
+                public void onHide() {
+                    ((MainActivity)WebPageFragment.this.n()).hideToolbar();
+                }
+
+                @Override
+                public void onShow() {
+                    ((MainActivity)WebPageFragment.this.n()).showToolbar(WebPageFragment.this);
+                }
+            });
+        }
+
+        this.webView.requestFocus();
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setBuiltInZoomControls(false);
+        this.webView.getSettings().setAppCacheEnabled(true);
+        this.webView.getSettings().setDatabaseEnabled(true);
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.setGeolocationEnabled(true);
+        this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        // Both flags are set together so that scripts can open new windows through the chrome
+        // client set below.
+        if (AppSettings.multipleWindowsEnabled) {
+            this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            this.webView.getSettings().setSupportMultipleWindows(true);
+        }
+
+        // The clients are attached before any load so that the first page already reports to them.
+        this.webClient = new PageWebViewClient(this.n(), this.webView);
+        this.webView.setWebViewClient(this.webClient);
+        this.chromeClient = new ProgressChromeClient(this.n(), this.rootLayout, webView, swipeRefresh, progressBar);
+        this.webView.setWebChromeClient(this.chromeClient);
+        // Nothing loads when shouldLoadUrl declines. A pending URL from App takes precedence over
+        // this fragment's url, and the url field is left as it was.
+        if (this.webClient.shouldLoadUrl(this.url, true)) {
+            Application app = this.n().getApplication();
+            String homeUrl = ((App)app).getPendingUrl();
+            if (homeUrl != null) {
+                this.webView.loadUrl(homeUrl);
+            } else {
+                this.webView.loadUrl(this.url);
+            }
+
+        }
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+        // Every finished load passes through the counter in showInterstitialAd.
+        showInterstitialAd();
+    }
+
+    @Override
+    public void onPageSwitched(String url) {
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void y() {
+        super.y();
+        this.webView.onResume();
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void z() {
+        super.z();
+        this.webView.onPause();
+    }
+}
