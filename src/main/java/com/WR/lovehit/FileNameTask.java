@@ -1,0 +1,32 @@
+package com.WR.lovehit;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Asks the server for the headers of urls[0] and returns the file name from its
+ * Content-Disposition, or null when there is none or the request fails.
+ */
+public class FileNameTask extends AsyncTask<String, Void, String> {
+
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"?([^\";]+)");
+
+    @Override
+    protected String doInBackground(String... urls) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            connection.setRequestMethod("HEAD");
+            String disposition = connection.getHeaderField("Content-Disposition");
+            connection.disconnect();
+            Matcher matcher = FILE_NAME.matcher(disposition == null ? "" : disposition);
+            return matcher.find() ? matcher.group(1) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

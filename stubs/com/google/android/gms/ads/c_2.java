@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+/** Ads stand-in: the ads SDK's AdRequest under its shortened name, with its Builder a_2. */
+public class c_2 {
+
+    public static class a_2 {
+        /** Names a test device; the stand-in serves no ads either way. */
+        public a_2 b(String deviceId) { return this; }
+        public c_2 a() { return new c_2(); }
+    }
+}
