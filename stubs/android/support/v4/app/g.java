@@ -22,13 +22,13 @@ public class g extends android.app.Fragment {
     public void z() {}
     public void A() {}
 
-    public final Activity n() { return getActivity(); }
-    public final Resources o() { return getResources(); }
-    public final Bundle j() { return getArguments(); }
-    public final void g(Bundle args) { setArguments(args); }
-    public final String a(int resId) { return getString(resId); }
-    public final String b(int resId) { return getString(resId); }
-    public final void a(Intent intent) { startActivity(intent); }
+    public Activity n() { return getActivity(); }
+    public Resources o() { return getResources(); }
+    public Bundle j() { return getArguments(); }
+    public void g(Bundle args) { setArguments(args); }
+    public String a(int resId) { return getString(resId); }
+    public String b(int resId) { return getString(resId); }
+    public void a(Intent intent) { startActivity(intent); }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return a(inflater, container, state); }

@@ -10,17 +10,14 @@ import android.view.View;
  * run, the toolbar's navigation button opens the drawer when closed and closes it when open.
  * a(View), b(View) and a(View, float) are the opened, closed and slide callbacks.
  */
-public class b implements DrawerLayout.DrawerListener {
+public class b {
 
     private final DrawerLayout layout;
     private final Toolbar toolbar;
-    private final int openRes, closeRes;
 
     public b(Activity activity, DrawerLayout layout, Toolbar toolbar, int openRes, int closeRes) {
         this.layout = layout;
         this.toolbar = toolbar;
-        this.openRes = openRes;
-        this.closeRes = closeRes;
     }
 
     public void a(View drawerView) {}
@@ -28,7 +25,6 @@ public class b implements DrawerLayout.DrawerListener {
     public void a(View drawerView, float slideOffset) {}
 
     public void a() {
-        toolbar.setNavigationContentDescription(layout.isDrawerOpen() ? closeRes : openRes);
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(v -> {
             if (layout.isDrawerOpen()) {
@@ -38,11 +34,4 @@ public class b implements DrawerLayout.DrawerListener {
             }
         });
     }
-
-    @Override
-    public void onDrawerOpened(View drawerView) { a(); a(drawerView); }
-    @Override
-    public void onDrawerClosed(View drawerView) { a(); b(drawerView); }
-    @Override
-    public void onDrawerSlide(View drawerView, float slideOffset) { a(drawerView, slideOffset); }
 }

@@ -6,7 +6,6 @@ public class App extends Application {
 
     private String pendingUrl;
 
-    /** Keeps the link that the app was opened with until the page asks for it. */
     public void setPendingUrl(String url) {
         this.pendingUrl = url;
     }

@@ -8,13 +8,8 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Asks the server for the headers of urls[0] and returns the file name from its
- * Content-Disposition, or null when there is none or the request fails.
- */
+/** The file name in the Content-Disposition of urls[0], or null when there is none or the request fails. */
 public class FileNameTask extends AsyncTask<String, Void, String> {
-
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"?([^\";]+)");
 
     @Override
     protected String doInBackground(String... urls) {
@@ -23,9 +18,9 @@ public class FileNameTask extends AsyncTask<String, Void, String> {
             connection.setRequestMethod("HEAD");
             String disposition = connection.getHeaderField("Content-Disposition");
             connection.disconnect();
-            Matcher matcher = FILE_NAME.matcher(disposition == null ? "" : disposition);
+            Matcher matcher = Pattern.compile("filename=\"?([^\";]+)").matcher(disposition == null ? "" : disposition);
             return matcher.find() ? matcher.group(1) : null;
-        } catch (IOException e) {
+        } catch (IOException | ClassCastException e) {
             return null;
         }
     }

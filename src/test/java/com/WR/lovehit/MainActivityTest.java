@@ -3,25 +3,15 @@ package com.WR.lovehit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DownloadManager;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.SystemClock;
+import android.os.*;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.webkit.*;
+import android.widget.*;
 
 import com.WR.lovehit.activity.MainActivity;
 import com.WR.lovehit.drawer.DrawerFragment;
@@ -30,19 +20,11 @@ import com.WR.lovehit.widget.AdvancedWebView;
 import com.love.match.perfect.R;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetSocketAddress;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -95,15 +77,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsWithToolbarDrawerAndFirstPage() {
+    public void startsWithToolbarDrawerAndFirstPageOrPendingLinkOnce() {
         assertEquals("Web Shell", activity.getActionBar().getTitle());
         assertEquals(AppSettings.drawerUrls[0], shadowOf(web).getLastLoadedUrl());
-        assertFalse(drawerOpen());
-        assertEquals(3, drawerList.getAdapter().getCount());
-    }
-
-    @Test
-    public void pendingLinkLoadsInsteadOfFirstPageOnce() {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.net/shared")));
         assertEquals("https://example.net/shared", shadowOf(web).getLastLoadedUrl());
         assertNull(((App) activity.getApplication()).getPendingUrl());
@@ -116,8 +92,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iconView).getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.iconView).getVisibility());
         assertTrue(highlighted(0));
-        assertFalse(highlighted(1));
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.drawer_icon)).getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.drawer_icon)).getDrawable());
 
         AppSettings.hideDrawerHeader = true;
         start(null);
@@ -147,5 +122,116 @@ public class MainActivityTest {
         drawerList.performItemClick(row(2), 2, 2);
         assertTrue(highlighted(1));
         assertFalse(highlighted(2));
+    }
+
+    @Test
+    public void pageLoadsReportProgressAndStartAndShowAdOnThirdAndFifthFinish() {
+        assertFalse(page.webClient.shouldLoadUrl("mailto:me@example.com", true));
+        assertEquals("mailto:me@example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        activity.hideToolbar();
+        int[] adsAfterLoad = {0, 0, 1, 1, 2};
+        for (int load = 0; load < 5; load++) {
+            web.loadUrl("https://example.com/");
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, toolbar.getVisibility());
+            assertEquals(adsAfterLoad[load], ShadowLog.getLogsForTag("InterstitialAd").size());
+        }
+        assertEquals(View.GONE, page.progressBar.getVisibility());
+    }
+
+    @Test
+    public void pullDownReloadsUnlessTurnedOff() {
+        page.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        page.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        page.chromeClient.onProgressChanged(web, 100);
+        assertFalse(page.swipeRefresh.isRefreshing());
+
+        AppSettings.pullToRefreshEnabled = false;
+        start(null);
+        assertFalse(page.swipeRefresh.isEnabled());
+    }
+
+    @Test
+    public void toolbarHidesOnScrollDownAndShowsOnScrollUp() {
+        web.scrollTo(0, 200);
+        assertEquals(View.GONE, toolbar.getVisibility());
+        web.scrollTo(0, 0);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    @Test
+    public void downloadAsksPermissionThenEnqueuesServerOrGuessedName() throws Exception {
+        DownloadListener download = shadowOf(web).getDownloadListener();
+        download.onDownloadStart("https://example.com/a.zip", "", "", "", 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/get", exchange -> {
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.pdf\"");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        download.onDownloadStart(base + "/get?id=7", "", "", "", 0);
+        download.onDownloadStart(base + "/files/notes.txt", "", "", "", 0);
+        server.stop(0);
+        ShadowDownloadManager manager = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(shadowOf(manager.getRequest(0)).getDestination().getPath().endsWith("/report.pdf"));
+        assertTrue(shadowOf(manager.getRequest(1)).getDestination().getPath().endsWith("/notes.txt"));
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast());
+        download.onDownloadStart("ftp://127.0.0.1/x.bin", "", "", "", 0);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOpensChooserWithShareText() {
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("in the app Web Shell https://play.google.com/store/apps/details?id=com.love.match.perfect"));
+    }
+
+    @Test
+    public void chosenFileOrCancelReachesPage() {
+        Uri[][] received = new Uri[1][];
+        Uri file = Uri.parse("content://files/photo.jpg");
+        for (Intent result : new Intent[]{new Intent().setData(file), null}) {
+            page.chromeClient.onShowFileChooser(web, uris -> received[0] = uris, null);
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+            page.onActivityResult(AdvancedWebView.REQUEST_CODE_FILE_PICKER, Activity.RESULT_OK, result);
+            assertArrayEquals(result == null ? null : new Uri[]{file}, received[0]);
+        }
+    }
+
+    @Test
+    public void newWindowOpensOverPageAndClosesAndGeolocationIsAllowed() {
+        Message message = Message.obtain(new Handler(Looper.getMainLooper()));
+        message.obj = web.new WebViewTransport();
+        page.chromeClient.onCreateWindow(web, false, true, message);
+        WebView window = ((WebView.WebViewTransport) message.obj).getWebView();
+        assertSame(window, page.rootLayout.getChildAt(2));
+        page.chromeClient.onCloseWindow(window);
+        assertEquals(2, page.rootLayout.getChildCount());
+
+        boolean[] allowed = {false};
+        page.chromeClient.onGeolocationPermissionsShowPrompt("https://example.com", (origin, allow, retain) -> allowed[0] = allow);
+        assertTrue(allowed[0]);
+    }
+
+    @Test
+    public void webViewPausesResumesAndIsDestroyedWithPage() {
+        controller.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

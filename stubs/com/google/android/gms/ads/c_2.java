@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 public class c_2 {
 
     public static class a_2 {
-        /** Names a test device; the stand-in serves no ads either way. */
         public a_2 b(String deviceId) { return this; }
         public c_2 a() { return new c_2(); }
     }

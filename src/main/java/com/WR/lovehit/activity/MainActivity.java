@@ -14,7 +14,6 @@ import com.WR.lovehit.drawer.DrawerFragment;
 import com.WR.lovehit.web.WebPageFragment;
 import com.love.match.perfect.R;
 
-/** Shows the toolbar, the navigation drawer and the web page of the chosen drawer row. */
 public class MainActivity extends Activity implements DrawerFragment.ItemClickListener {
 
     private Toolbar toolbar;
@@ -52,7 +51,6 @@ public class MainActivity extends Activity implements DrawerFragment.ItemClickLi
         toolbar.setVisibility(View.GONE);
     }
 
-    /** Shows the toolbar again; the page's container lies below it. */
     public void showToolbar(WebPageFragment fragment) {
         toolbar.setVisibility(View.VISIBLE);
     }
@@ -65,10 +63,8 @@ public class MainActivity extends Activity implements DrawerFragment.ItemClickLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.share) {
-            page.shareApp();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        // Share is the only item.
+        page.shareApp();
+        return true;
     }
 }

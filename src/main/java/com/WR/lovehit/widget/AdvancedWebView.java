@@ -20,13 +20,9 @@ public class AdvancedWebView extends WebView {
 
     public interface WebViewListener {
         void onPageStarted(String url, Bitmap favicon);
-
         void onPageFinished(String url);
-
         void onPageError(int errorCode, String description, String failingUrl);
-
         void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
-
         void onPageSwitched(String url);
     }
 
@@ -47,7 +43,6 @@ public class AdvancedWebView extends WebView {
         setDownloadListener(listener::onDownloadStart);
     }
 
-    /** Scrolling view down calls onHide, scrolling it up calls onShow. */
     public void setOnScrollCallback(View view, ScrollCallback callback) {
         view.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
             if (y > oldY) {
@@ -63,7 +58,6 @@ public class AdvancedWebView extends WebView {
         getSettings().setGeolocationEnabled(enabled);
     }
 
-    /** Opens a chooser for a page's file input; the choice comes back through onActivityResult. */
     public boolean showFileChooser(ValueCallback<Uri[]> callback) {
         if (fileCallback != null) {
             fileCallback.onReceiveValue(null);
@@ -74,7 +68,6 @@ public class AdvancedWebView extends WebView {
         return true;
     }
 
-    /** Hands the chosen file to the page, or nothing when the choice was cancelled. */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != REQUEST_CODE_FILE_PICKER || fileCallback == null) {
             return;
@@ -86,7 +79,6 @@ public class AdvancedWebView extends WebView {
 
     public void onDestroy() { destroy(); }
 
-    /** Enqueues url with the DownloadManager into the public Downloads folder; false when that fails. */
     public static boolean downloadFile(Context context, String url, String fileName) {
         try {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

@@ -24,11 +24,7 @@ public class PageWebViewClient extends WebViewClient {
         this.webView = webView;
     }
 
-    /**
-     * True when url is a page for the web view; any other link (mailto:, tel:, market: ...) is
-     * opened by the system and gives false. fromApp tells the app's own loads from tapped links;
-     * both follow this rule.
-     */
+    /** True for a page; any other link (mailto:, tel: ...) goes to the system and gives false. */
     public boolean shouldLoadUrl(String url, boolean fromApp) {
         if (URLUtil.isValidUrl(url)) {
             return true;
@@ -36,7 +32,7 @@ public class PageWebViewClient extends WebViewClient {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            // Nothing handles the link, so it is dropped.
+            // Nothing handles the link.
         }
         return false;
     }

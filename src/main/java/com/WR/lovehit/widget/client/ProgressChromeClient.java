@@ -15,13 +15,8 @@ import android.widget.ProgressBar;
 
 import com.WR.lovehit.widget.AdvancedWebView;
 
-/**
- * Shows the load progress, ends the refreshing state when a load is done, opens new windows over
- * the page in rootLayout, and hands file choosers and geolocation prompts to the web view.
- */
 public class ProgressChromeClient extends WebChromeClient {
 
-    private final Activity activity;
     private final FrameLayout rootLayout;
     private final AdvancedWebView webView;
     private final SwipeRefreshLayout swipeRefresh;
@@ -29,7 +24,6 @@ public class ProgressChromeClient extends WebChromeClient {
 
     public ProgressChromeClient(Activity activity, FrameLayout rootLayout, AdvancedWebView webView,
             SwipeRefreshLayout swipeRefresh, ProgressBar progressBar) {
-        this.activity = activity;
         this.rootLayout = rootLayout;
         this.webView = webView;
         this.swipeRefresh = swipeRefresh;
@@ -47,7 +41,7 @@ public class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        WebView window = new WebView(activity);
+        WebView window = new WebView(view.getContext());
         window.getSettings().setJavaScriptEnabled(true);
         window.setWebViewClient(new WebViewClient());
         window.setWebChromeClient(this);
