@@ -169,6 +169,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
 
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/get", exchange -> {
@@ -180,12 +181,15 @@ public class MainActivityTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         download.onDownloadStart(base + "/get?id=7", "", "", "", 0);
         download.onDownloadStart(base + "/files/notes.txt", "", "", "", 0);
-        server.stop(0);
         ShadowDownloadManager manager = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(0, manager.getRequestCount());
+        ShadowLooper.idleMainLooper();
+        server.stop(0);
         assertTrue(shadowOf(manager.getRequest(0)).getDestination().getPath().endsWith("/report.pdf"));
         assertTrue(shadowOf(manager.getRequest(1)).getDestination().getPath().endsWith("/notes.txt"));
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
         download.onDownloadStart("ftp://127.0.0.1/x.bin", "", "", "", 0);
+        ShadowLooper.idleMainLooper();
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 

@@ -13,7 +13,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
@@ -29,8 +28,6 @@ import com.WR.lovehit.widget.client.PageWebViewClient;
 import com.WR.lovehit.widget.client.ProgressChromeClient;
 import com.WR.lovehit.widget.scroll.ScrollCallback;
 import com.google.android.gms.ads.c_2;
-
-import java.util.concurrent.ExecutionException;
 
 public class WebPageFragment extends g implements SwipeRefreshLayout.b, AdvancedWebView.WebViewListener {
 
@@ -174,26 +171,21 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
         if (!ensureStoragePermission(n())) {
             return;
         }
-        String fileName = null;
+        final Activity activity = n();
+        // The name is looked up off the UI thread; the download starts when it returns. On failure
+        // fileName is null and the guess below is used.
+        new FileNameTask() {
+            @Override
+            protected void onPostExecute(String fileName) {
+                if (fileName == null) {
+                    // No content disposition is passed: the URL and MIME type give the name.
+                    fileName = URLUtil.guessFileName(url, (String)null, mimetype);
+                }
 
-        try {
-            // Waits here for the task's result. On interruption or failure fileName stays null and
-            // the guess below is used.
-            fileName = (String)(new FileNameTask()).execute(new String[]{url}).get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
-
-        if (fileName == null) {
-            // No content disposition is passed, so the name comes only from the URL and its
-            // extension.
-            fileName = URLUtil.guessFileName(url, (String)null, MimeTypeMap.getFileExtensionFromUrl(url));
-        }
-
-        // A single toast reports whether downloadFile returned true.
-        Toast.makeText(this.n(), AdvancedWebView.downloadFile(n(), url, fileName)?this.o().getString(com.love.match.perfect.R.string.download_done):this.o().getString(com.love.match.perfect.R.string.download_fail), Toast.LENGTH_SHORT).show();
+                // A single toast reports whether downloadFile returned true.
+                Toast.makeText(activity, AdvancedWebView.downloadFile(activity, url, fileName)?activity.getString(com.love.match.perfect.R.string.download_done):activity.getString(com.love.match.perfect.R.string.download_fail), Toast.LENGTH_SHORT).show();
+            }
+        }.execute(new String[]{url});
     }
 
     public void shareApp() {
