@@ -1,7 +1,7 @@
 package com.WR.lovehit.drawer;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.g;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * setItemListener and setupDrawer must both run before the first click, since the click handler
  * uses the listener and the drawer layout without null checks.
  */
-public class DrawerFragment extends g {
+public class DrawerFragment extends Fragment {
 
     public interface ItemClickListener {
         /**
@@ -41,7 +41,7 @@ public class DrawerFragment extends g {
     private ItemClickListener itemListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, 
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, 
             Bundle savedInstanceState) {
         View view = inflater.inflate(com.love.match.perfect.R.layout.drawer, container, false);
         drawerList = (ListView) view.findViewById(com.love.match.perfect.R.id.drawerList);
@@ -55,7 +55,7 @@ public class DrawerFragment extends g {
             drawerIcon.setImageResource(AppSettings.drawerIcon);
         }
         
-        final DrawerAdapter adapter = new DrawerAdapter(n(), getDrawerItems());
+        final DrawerAdapter adapter = new DrawerAdapter(getActivity(), getDrawerItems());
         drawerList.setAdapter(adapter);
         // The first row starts out highlighted.
         adapter.setSelectedPosition(0);
@@ -80,20 +80,20 @@ public class DrawerFragment extends g {
             final Toolbar toolbar) {
 
         // get a reference of the Activity's view
-        drawerView = n().findViewById(id);
+        drawerView = getActivity().findViewById(id);
         this.drawerLayout = drawerLayout;
-        this.drawerToggle = new android.support.v7.app.b(n(), drawerLayout, toolbar, 
+        this.drawerToggle = new android.support.v7.app.b(getActivity(), drawerLayout, toolbar, 
                 com.love.match.perfect.R.string.drawer_open, com.love.match.perfect.R.string.drawer_close) {
             @Override
             public void a(View drawerView) {
                 super.a(drawerView);
-                DrawerFragment.this.n().invalidateOptionsMenu();
+                DrawerFragment.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
             public void b(View drawerView) {
                 super.b(drawerView);
-                DrawerFragment.this.n().invalidateOptionsMenu();
+                DrawerFragment.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
@@ -118,8 +118,8 @@ public class DrawerFragment extends g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setItemListener(ItemClickListener itemListener) {
@@ -137,7 +137,7 @@ public class DrawerFragment extends g {
         for (int itemId = 0; itemId < AppSettings.drawerTitles.length; itemId++) {
             Object itemTitle = AppSettings.drawerTitles[itemId];
             if (itemTitle instanceof Integer && !itemTitle.equals(0)) {
-                itemTitle = o().getString((int) itemTitle);
+                itemTitle = getResources().getString((int) itemTitle);
             }
             drawerContent.add((String) itemTitle);
         }

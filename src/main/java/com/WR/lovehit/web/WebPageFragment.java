@@ -3,12 +3,12 @@ package com.WR.lovehit.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +29,10 @@ import com.WR.lovehit.widget.client.ProgressChromeClient;
 import com.WR.lovehit.widget.scroll.ScrollCallback;
 import com.google.android.gms.ads.c_2;
 
-public class WebPageFragment extends g implements SwipeRefreshLayout.b, AdvancedWebView.WebViewListener {
+public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, AdvancedWebView.WebViewListener {
 
     /**
-     * Key under which newInstance stores the start URL in the arguments; a(Bundle) reads it back
+     * Key under which newInstance stores the start URL in the arguments; onCreate reads it back
      * from there.
      */
     static String URL_KEY = "url";
@@ -49,13 +49,13 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
 
     /**
      * The URL goes into the arguments, not the field; the url field is filled from them later in
-     * a(Bundle).
+     * onCreate.
      */
     public static WebPageFragment newInstance(String url) {
         WebPageFragment f = new WebPageFragment();
         Bundle b = new Bundle();
         b.putString(URL_KEY, url);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -95,10 +95,10 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
      * seventh, ...). Nothing is counted while the interstitial id string is empty.
      */
     private void showInterstitialAd() {
-        if (o().getString(com.love.match.perfect.R.string.ad_interstitial_id).length() != 0) {
+        if (getResources().getString(com.love.match.perfect.R.string.ad_interstitial_id).length() != 0) {
             if (interstitialCount == 1) {
-                final com.google.android.gms.ads.g ad = new com.google.android.gms.ads.g(n());
-                ad.a(o().getString(com.love.match.perfect.R.string.ad_interstitial_id));
+                final com.google.android.gms.ads.g ad = new com.google.android.gms.ads.g(getActivity());
+                ad.a(getResources().getString(com.love.match.perfect.R.string.ad_interstitial_id));
                 c_2 adRequest = (new c_2.a_2()).b("B3EEABB8EE11C2BE770B684D95219ECB").a();
                 ad.a(new com.google.android.gms.ads.a_2() {
                     @Override
@@ -117,13 +117,13 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroy() {
+        super.onDestroy();
         this.webView.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootLayout = (FrameLayout)inflater.inflate(com.love.match.perfect.R.layout.fragment_observable_web_view, container, false);
         this.progressBar = (ProgressBar)this.rootLayout.findViewById(com.love.match.perfect.R.id.progressbar);
         this.webView = (AdvancedWebView)this.rootLayout.findViewById(com.love.match.perfect.R.id.scrollable);
@@ -132,8 +132,8 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         webView.onActivityResult(requestCode, resultCode, intent);
     }
 
@@ -141,12 +141,12 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     public void onPageError(int errorCode, String description, String failingUrl) {}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs only while url is unset, so a URL already given through loadUrl is kept. loadState
         // goes back to not started.
-        if (this.j() != null && this.url == null) {
-            this.url = this.j().getString(URL_KEY);
+        if (this.getArguments() != null && this.url == null) {
+            this.url = this.getArguments().getString(URL_KEY);
             this.loadState = 0;
         }
 
@@ -157,7 +157,7 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
         // Only the first page start of this fragment shows the toolbar; once loadState is 1, later
         // starts return early. The host must be a MainActivity for the cast.
         if (loadState == 0 && MainActivity.hidesToolbarOnScroll()) {
-            ((MainActivity) n()).showToolbar(this);
+            ((MainActivity) getActivity()).showToolbar(this);
         } else if (loadState != 0) {
             return;
         }
@@ -168,10 +168,10 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     @Override
     @SuppressLint("NewApi")
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (!ensureStoragePermission(n())) {
+        if (!ensureStoragePermission(getActivity())) {
             return;
         }
-        final Activity activity = n();
+        final Activity activity = getActivity();
         // The name is looked up off the UI thread; the download starts when it returns. On failure
         // fileName is null and the guess below is used.
         new FileNameTask() {
@@ -191,13 +191,13 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     public void shareApp() {
         Intent intentShareType = new Intent("android.intent.action.SEND");
         intentShareType.setType("text/plain");
-        String appName = this.b(com.love.match.perfect.R.string.app_name);
-        intentShareType.putExtra("android.intent.extra.TEXT", this.a(com.love.match.perfect.R.string.share1) + " " + this.webView.getTitle() + " " + this.a(com.love.match.perfect.R.string.share2) + " " + appName + " " + "https://play.google.com/store/apps/details?id=" + this.n().getPackageName());
-        this.a(Intent.createChooser(intentShareType, this.a(com.love.match.perfect.R.string.sharetitle)));
+        String appName = this.getString(com.love.match.perfect.R.string.app_name);
+        intentShareType.putExtra("android.intent.extra.TEXT", this.getString(com.love.match.perfect.R.string.share1) + " " + this.webView.getTitle() + " " + this.getString(com.love.match.perfect.R.string.share2) + " " + appName + " " + "https://play.google.com/store/apps/details?id=" + this.getActivity().getPackageName());
+        this.startActivity(Intent.createChooser(intentShareType, this.getString(com.love.match.perfect.R.string.sharetitle)));
     }
 
     /**
-     * Also updates url, so a later a(Bundle) does not replace it with the argument URL.
+     * Also updates url, so a later onCreate does not replace it with the argument URL.
      */
     public void loadUrl(String url) {
         this.url = url;
@@ -210,8 +210,8 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // When disabled, the swipe gesture is turned off entirely. When enabled, a refresh calls
         // c_(), which reloads the page.
         if (AppSettings.pullToRefreshEnabled) {
@@ -221,19 +221,19 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
         }
 
         this.webView.setListener(this, this);
-        // The value of n() is cast to MainActivity here, so the host must be one. The toolbar is
-        // shown first; after that, scrolling hides and shows it.
+        // The value of getActivity() is cast to MainActivity here, so the host must be one. The
+        // toolbar is shown first; after that, scrolling hides and shows it.
         if (MainActivity.hidesToolbarOnScroll()) {
-            ((MainActivity)this.n()).showToolbar(this);
+            ((MainActivity)this.getActivity()).showToolbar(this);
             this.webView.setOnScrollCallback(webView, new ScrollCallback() {
                 @Override
                 public void onHide() {
-                    ((MainActivity)WebPageFragment.this.n()).hideToolbar();
+                    ((MainActivity)WebPageFragment.this.getActivity()).hideToolbar();
                 }
 
                 @Override
                 public void onShow() {
-                    ((MainActivity)WebPageFragment.this.n()).showToolbar(WebPageFragment.this);
+                    ((MainActivity)WebPageFragment.this.getActivity()).showToolbar(WebPageFragment.this);
                 }
             });
         }
@@ -254,14 +254,14 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
         }
 
         // The clients are attached before any load so that the first page already reports to them.
-        this.webClient = new PageWebViewClient(this.n(), this.webView);
+        this.webClient = new PageWebViewClient(this.getActivity(), this.webView);
         this.webView.setWebViewClient(this.webClient);
-        this.chromeClient = new ProgressChromeClient(this.n(), this.rootLayout, webView, swipeRefresh, progressBar);
+        this.chromeClient = new ProgressChromeClient(this.getActivity(), this.rootLayout, webView, swipeRefresh, progressBar);
         this.webView.setWebChromeClient(this.chromeClient);
         // Nothing loads when shouldLoadUrl declines. A pending URL from App takes precedence over
         // this fragment's url, and the url field is left as it was.
         if (this.webClient.shouldLoadUrl(this.url, true)) {
-            Application app = this.n().getApplication();
+            Application app = this.getActivity().getApplication();
             String homeUrl = ((App)app).getPendingUrl();
             if (homeUrl != null) {
                 this.webView.loadUrl(homeUrl);
@@ -284,15 +284,15 @@ public class WebPageFragment extends g implements SwipeRefreshLayout.b, Advanced
 
     @Override
     @SuppressLint("NewApi")
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         this.webView.onResume();
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         this.webView.onPause();
     }
 }

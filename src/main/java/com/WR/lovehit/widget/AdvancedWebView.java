@@ -2,12 +2,12 @@ package com.WR.lovehit.widget;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.g;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -30,14 +30,14 @@ public class AdvancedWebView extends WebView {
 
     public WebViewListener listener;
     public boolean geolocationEnabled;
-    private g fragment;
+    private Fragment fragment;
     private ValueCallback<Uri[]> fileCallback;
 
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setListener(g fragment, WebViewListener listener) {
+    public void setListener(Fragment fragment, WebViewListener listener) {
         this.fragment = fragment;
         this.listener = listener;
         setDownloadListener(listener::onDownloadStart);
