@@ -2,6 +2,7 @@ package com.WR.lovehit.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.DialogInterface;
@@ -66,10 +67,10 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
      * dialog is not resumed here, so the user has to start it again.
      */
     private static boolean ensureStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && android.support.v4.a.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            android.support.v7.app.d.a_2 aVar = new android.support.v7.app.d.a_2(activity);
-            aVar.a(com.love.match.perfect.R.string.download_permission_explaination);
-            aVar.a(com.love.match.perfect.R.string.common_permission_grant, new DialogInterface.OnClickListener() {
+        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(com.love.match.perfect.R.string.download_permission_explaination);
+            builder.setPositiveButton(com.love.match.perfect.R.string.common_permission_grant, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // requestPermissions exists only from API 23, so the version check is repeated
@@ -79,7 +80,7 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
                     }
                 }
             });
-            aVar.b().show();
+            builder.create().show();
             return false;
         } else {
             return true;
