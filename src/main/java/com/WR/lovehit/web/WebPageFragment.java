@@ -3,10 +3,10 @@ package com.WR.lovehit.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,12 +62,12 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
 
     /**
      * Returns true when the download may go ahead, which is always the case below API 23.
-     * Otherwise, when the check is not 0, an explanation dialog is shown and false is returned.
+     * Otherwise, when the permission is not granted, an explanation dialog is shown and false is returned.
      * Its grant button asks for write storage with request code 1. The download that raised the
      * dialog is not resumed here, so the user has to start it again.
      */
     private static boolean ensureStoragePermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(com.love.match.perfect.R.string.download_permission_explaination);
             builder.setPositiveButton(com.love.match.perfect.R.string.common_permission_grant, new DialogInterface.OnClickListener() {
@@ -75,7 +75,7 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
                 public void onClick(DialogInterface dialog, int which) {
                     // requestPermissions exists only from API 23, so the version check is repeated
                     // inside the listener.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 }
@@ -180,13 +180,13 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
             protected void onPostExecute(String fileName) {
                 if (fileName == null) {
                     // No content disposition is passed: the URL and MIME type give the name.
-                    fileName = URLUtil.guessFileName(url, (String)null, mimetype);
+                    fileName = URLUtil.guessFileName(url, null, mimetype);
                 }
 
                 // A single toast reports whether downloadFile returned true.
                 Toast.makeText(activity, AdvancedWebView.downloadFile(activity, url, fileName)?activity.getString(com.love.match.perfect.R.string.download_done):activity.getString(com.love.match.perfect.R.string.download_fail), Toast.LENGTH_SHORT).show();
             }
-        }.execute(new String[]{url});
+        }.execute(url);
     }
 
     public void shareApp() {
@@ -262,8 +262,7 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
         // Nothing loads when shouldLoadUrl declines. A pending URL from App takes precedence over
         // this fragment's url, and the url field is left as it was.
         if (this.webClient.shouldLoadUrl(this.url, true)) {
-            Application app = this.getActivity().getApplication();
-            String homeUrl = ((App)app).getPendingUrl();
+            String homeUrl = ((App)this.getActivity().getApplication()).getPendingUrl();
             if (homeUrl != null) {
                 this.webView.loadUrl(homeUrl);
             } else {
