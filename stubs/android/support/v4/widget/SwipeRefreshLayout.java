@@ -7,20 +7,20 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the support library's SwipeRefreshLayout: a pull down by over 64dp while its child
- * is at its top tells the listener b (c_() is onRefresh); setEnabled(false) turns that off.
+ * is at its top tells the listener; setEnabled(false) turns that off.
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public interface b {
-        void c_();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    private b listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
-    public void setOnRefreshListener(b listener) { this.listener = listener; }
+    public void setOnRefreshListener(OnRefreshListener listener) { this.listener = listener; }
     public void setRefreshing(boolean refreshing) { this.refreshing = refreshing; }
     public boolean isRefreshing() { return refreshing; }
 
@@ -31,7 +31,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         } else if (isEnabled() && !refreshing && listener != null && !getChildAt(0).canScrollVertically(-1)
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
             refreshing = true;
-            listener.c_();
+            listener.onRefresh();
         }
         return super.dispatchTouchEvent(event);
     }

@@ -30,7 +30,7 @@ import com.WR.lovehit.widget.client.ProgressChromeClient;
 import com.WR.lovehit.widget.scroll.ScrollCallback;
 import com.google.android.gms.ads.c_2;
 
-public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, AdvancedWebView.WebViewListener {
+public class WebPageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AdvancedWebView.WebViewListener {
 
     /**
      * Key under which newInstance stores the start URL in the arguments; onCreate reads it back
@@ -206,7 +206,7 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         this.webView.reload();
     }
 
@@ -214,7 +214,7 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.b, A
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // When disabled, the swipe gesture is turned off entirely. When enabled, a refresh calls
-        // c_(), which reloads the page.
+        // onRefresh(), which reloads the page.
         if (AppSettings.pullToRefreshEnabled) {
             this.swipeRefresh.setOnRefreshListener(this);
         } else {
