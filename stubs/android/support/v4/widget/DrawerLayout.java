@@ -1,7 +1,7 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v7.app.b;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
  */
 public class DrawerLayout extends FrameLayout {
 
-    private b listener;
+    private ActionBarDrawerToggle listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,20 +25,20 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public View getDrawer() { return getChildAt(1); }
-    public void setDrawerListener(b listener) { this.listener = listener; }
+    public void setDrawerListener(ActionBarDrawerToggle listener) { this.listener = listener; }
     public boolean isDrawerOpen() { return getDrawer().getVisibility() == VISIBLE; }
 
     public void openDrawer() {
         getDrawer().setVisibility(VISIBLE);
-        listener.a(getDrawer(), 1f);
-        listener.a(getDrawer());
+        listener.onDrawerSlide(getDrawer(), 1f);
+        listener.onDrawerOpened(getDrawer());
     }
 
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         if (drawerView == getDrawer() && isDrawerOpen()) {
             drawerView.setVisibility(GONE);
-            listener.a(drawerView, 0f);
-            listener.b(drawerView);
+            listener.onDrawerSlide(drawerView, 0f);
+            listener.onDrawerClosed(drawerView);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.WR.lovehit.drawer;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class DrawerFragment extends Fragment {
 
     private View drawerView;
     
-    private android.support.v7.app.b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
 
     private ItemClickListener itemListener;
@@ -66,7 +67,7 @@ public class DrawerFragment extends Fragment {
                     int position, long id) {
                 boolean processed = itemListener.onItemSelected(view, position);
                 // Runs whether or not the listener handled the click.
-                drawerLayout.i(drawerView);
+                drawerLayout.closeDrawer(drawerView);
                 if (processed) {
                     adapter.setSelectedPosition(position);
                 }
@@ -82,23 +83,23 @@ public class DrawerFragment extends Fragment {
         // get a reference of the Activity's view
         drawerView = getActivity().findViewById(id);
         this.drawerLayout = drawerLayout;
-        this.drawerToggle = new android.support.v7.app.b(getActivity(), drawerLayout, toolbar, 
+        this.drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, 
                 com.love.match.perfect.R.string.drawer_open, com.love.match.perfect.R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 DrawerFragment.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 DrawerFragment.this.getActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 // Fades the toolbar to half opacity at most: slideOffset 0 gives alpha 1, 0.5
                 // gives 0.75, and fully open (1) gives 0.5.
                 toolbar.setAlpha(1f - slideOffset / 2);
@@ -112,7 +113,7 @@ public class DrawerFragment extends Fragment {
             @Override
             public void run() {
                 // Runs from the layout's message queue, after setupDrawer has returned.
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
     }

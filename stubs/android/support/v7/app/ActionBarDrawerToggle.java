@@ -6,29 +6,28 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Stand-in for the support library's ActionBarDrawerToggle under its shortened name: once a() has
- * run, the toolbar's navigation button opens the drawer when closed and closes it when open.
- * a(View), b(View) and a(View, float) are the opened, closed and slide callbacks.
+ * Stand-in for the support library's ActionBarDrawerToggle: once syncState() has run, the
+ * toolbar's navigation button opens the drawer when closed and closes it when open.
  */
-public class b {
+public class ActionBarDrawerToggle {
 
     private final DrawerLayout layout;
     private final Toolbar toolbar;
 
-    public b(Activity activity, DrawerLayout layout, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout layout, Toolbar toolbar, int openRes, int closeRes) {
         this.layout = layout;
         this.toolbar = toolbar;
     }
 
-    public void a(View drawerView) {}
-    public void b(View drawerView) {}
-    public void a(View drawerView, float slideOffset) {}
+    public void onDrawerOpened(View drawerView) {}
+    public void onDrawerClosed(View drawerView) {}
+    public void onDrawerSlide(View drawerView, float slideOffset) {}
 
-    public void a() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(v -> {
             if (layout.isDrawerOpen()) {
-                layout.i(layout.getDrawer());
+                layout.closeDrawer(layout.getDrawer());
             } else {
                 layout.openDrawer();
             }
