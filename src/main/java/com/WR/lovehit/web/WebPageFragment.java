@@ -28,7 +28,9 @@ import com.WR.lovehit.widget.AdvancedWebView;
 import com.WR.lovehit.widget.client.PageWebViewClient;
 import com.WR.lovehit.widget.client.ProgressChromeClient;
 import com.WR.lovehit.widget.scroll.ScrollCallback;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class WebPageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AdvancedWebView.WebViewListener {
 
@@ -98,16 +100,16 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private void showInterstitialAd() {
         if (getResources().getString(com.love.match.perfect.R.string.ad_interstitial_id).length() != 0) {
             if (interstitialCount == 1) {
-                final com.google.android.gms.ads.g ad = new com.google.android.gms.ads.g(getActivity());
-                ad.a(getResources().getString(com.love.match.perfect.R.string.ad_interstitial_id));
-                c_2 adRequest = (new c_2.a_2()).b("B3EEABB8EE11C2BE770B684D95219ECB").a();
-                ad.a(new com.google.android.gms.ads.a_2() {
+                final InterstitialAd ad = new InterstitialAd(getActivity());
+                ad.setAdUnitId(getResources().getString(com.love.match.perfect.R.string.ad_interstitial_id));
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                ad.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        ad.a();
+                    public void onAdLoaded() {
+                        ad.show();
                     }
                 });
-                ad.a(adRequest);
+                ad.loadAd(adRequest);
                 // Reset so that the next request comes two finished loads later.
                 interstitialCount = 0;
             } else {
