@@ -171,10 +171,10 @@ public class WebPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     @SuppressLint("NewApi")
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (!ensureStoragePermission(getActivity())) {
+        final Activity activity = getActivity();
+        if (!ensureStoragePermission(activity)) {
             return;
         }
-        final Activity activity = getActivity();
         // The name is looked up off the UI thread; the download starts when it returns. On failure
         // fileName is null and the guess below is used.
         new FileNameTask() {
